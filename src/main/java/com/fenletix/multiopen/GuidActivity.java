@@ -63,6 +63,6 @@ public class GuidActivity extends FragmentActivity {
     	GuidPagerAdapter guidPagerAdapter=new GuidPagerAdapter(fm);
     	guidPager.setAdapter(guidPagerAdapter);
     	guidPager.setCurrentItem(0);
-    	guidPager.a(new GuidPageChangeListener(this));
+    	guidPager.addOnPageChangeListener(new GuidPageChangeListener(this));
 	}
 }

@@ -193,13 +193,13 @@ public class LoginActivity extends Activity implements View.OnClickListener{
         @JavascriptInterface
         public void FinishLogin(final String tel, final String password, final String verifycode, final String codeid
                 , final String seckey, final String clientid, final String fr, final String url) {
-            runOnUiThread(new FinishLoginTask(this, tel, password, verifycode, codeid, seckey, clientid, fr, url));
+            runOnUiThread(new FinishLoginTask(LoginActivity.this, tel, password, verifycode, codeid, seckey, clientid, fr, url));
         }
 
         @JavascriptInterface
         public void FinishRegister(final String tel, final String password, final String verifycode, final String codeid
                 , final String seckey, final String clientid, final String fr, final String url) {
-            runOnUiThread(new FinishRegisterTask(this, tel, password, verifycode, codeid, seckey, clientid, fr, url));
+            runOnUiThread(new FinishRegisterTask(LoginActivity.this, tel, password, verifycode, codeid, seckey, clientid, fr, url));
         }
 
         @JavascriptInterface

@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class LauncherHandler extends android.os.Handler {
+    LauncherHandler(LauncherActivity a0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class LoginCheckTask extends Thread {
+    LoginCheckTask(MainActivity a0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class LoginChromeClient extends android.webkit.WebChromeClient {
+    LoginChromeClient(LoginActivity a0) {
+    }
+}

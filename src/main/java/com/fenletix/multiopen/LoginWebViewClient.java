@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class LoginWebViewClient extends android.webkit.WebViewClient {
+    LoginWebViewClient(LoginActivity a0) {
+    }
+}

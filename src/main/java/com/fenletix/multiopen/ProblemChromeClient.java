@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class ProblemChromeClient extends android.webkit.WebChromeClient {
+    ProblemChromeClient(ProblemActivity a0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class QqCloneTask extends Thread {
+    QqCloneTask(MainActivity a0, String a1) {
+    }
+}

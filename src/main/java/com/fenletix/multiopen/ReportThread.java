@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class ReportThread extends Thread {
+    ReportThread(LauncherActivity a0) {
+    }
+}

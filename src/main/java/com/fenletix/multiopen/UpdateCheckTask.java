@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class UpdateCheckTask extends Thread {
+    UpdateCheckTask(MainActivity a0) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenletix.multiopen;
+
+
+class UpdateCheckThread implements Runnable {
+    UpdateCheckThread(LauncherActivity a0) {
+    }
+    @Override
+    public void run() {
+    }
+}

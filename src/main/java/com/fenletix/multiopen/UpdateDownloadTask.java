@@ -1,0 +1,10 @@
+package com.fenletix.multiopen;
+
+
+class UpdateDownloadTask implements Runnable {
+    UpdateDownloadTask(SettingActivity a0) {
+    }
+    @Override
+    public void run() {
+    }
+}

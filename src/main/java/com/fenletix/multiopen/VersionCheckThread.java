@@ -1,0 +1,7 @@
+package com.fenletix.multiopen;
+
+
+class VersionCheckThread extends Thread {
+    VersionCheckThread(LauncherActivity a0) {
+    }
+}

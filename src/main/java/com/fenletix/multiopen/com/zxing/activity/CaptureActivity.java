@@ -1,0 +1,6 @@
+package com.fenletix.multiopen.com.zxing.activity;
+
+import android.app.Activity;
+
+public class CaptureActivity extends Activity {
+}

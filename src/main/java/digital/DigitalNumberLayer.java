@@ -1,0 +1,14 @@
+package digital;
+
+import android.graphics.Canvas;
+
+public abstract class DigitalNumberLayer {
+    public void onSizeChanged(int height, int width) {
+    }
+
+    public void draw(Canvas canvas) {
+    }
+
+    public void setValue(float value) {
+    }
+}

@@ -1,0 +1,8 @@
+package needle;
+
+import android.content.Context;
+
+public class NeedleView extends NeedleLayer {
+    public NeedleView(int color, int max, Context context) {
+    }
+}

@@ -1,0 +1,9 @@
+package utils;
+
+import android.content.Context;
+
+public class DisplayUtils {
+    public static int dpToPx(float dp, Context context) {
+        return (int) dp;
+    }
+}

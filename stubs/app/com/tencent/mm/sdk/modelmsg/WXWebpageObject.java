@@ -1,0 +1,6 @@
+package com.tencent.mm.sdk.modelmsg;
+
+
+public class WXWebpageObject {
+    public String webpageUrl;
+}
