@@ -1,8 +1,13 @@
 package digital;
 
 import android.content.Context;
+import android.graphics.BlurMaskFilter;
 
-public class DigitalNumberBlurView extends DigitalNumberLayer {
+import utils.DisplayUtils;
+
+public class DigitalNumberBlurView extends DigitalNumberView {
     public DigitalNumberBlurView(int color, Context context, int textSize, int unitsTextSize, String units) {
+        super(color, context, textSize, unitsTextSize, units);
+        paint.setMaskFilter(new BlurMaskFilter(DisplayUtils.dpToPx(4, context), BlurMaskFilter.Blur.NORMAL));
     }
 }

@@ -1,15 +1,15 @@
 package face;
 
-import android.graphics.Canvas;
 import android.content.Context;
+import android.graphics.Canvas;
 
-public class CenterDotView {
+public class CenterDotView extends FaceDrawable {
     public CenterDotView(int color, Context context) {
+        super(color);
     }
 
-    public void onSizeChanged(int height, int width) {
-    }
-
+    @Override
     public void draw(Canvas canvas) {
+        canvas.drawCircle(cx, cy, radius / 12, paint);
     }
 }

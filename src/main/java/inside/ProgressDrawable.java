@@ -1,11 +1,13 @@
 package inside;
 
-import android.graphics.Canvas;
+import progress.ProgressLayer;
 
-public abstract class ProgressDrawable {
-    public void onSizeChanged(int height, int width) {
-    }
-
-    public void draw(Canvas canvas) {
+/**
+ * 内圈轨道：铺满整个扫角的进度弧
+ */
+public abstract class ProgressDrawable extends ProgressLayer {
+    protected ProgressDrawable(int color, int width) {
+        super(color, 1, width);
+        setValue(1);
     }
 }

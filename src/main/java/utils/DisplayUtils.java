@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class DisplayUtils {
     public static int dpToPx(float dp, Context context) {
-        return (int) dp;
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

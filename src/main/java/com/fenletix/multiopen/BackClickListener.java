@@ -1,10 +1,16 @@
 package com.fenletix.multiopen;
 
+import android.view.View;
 
-class BackClickListener implements android.view.View.OnClickListener {
-    BackClickListener(AboutActivity a0) {
+class BackClickListener implements View.OnClickListener {
+    private final AboutActivity activity;
+
+    BackClickListener(AboutActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
+        activity.finish();
     }
 }

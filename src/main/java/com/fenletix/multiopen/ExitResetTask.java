@@ -1,10 +1,16 @@
 package com.fenletix.multiopen;
 
+import java.util.TimerTask;
 
-class ExitResetTask extends java.util.TimerTask {
-    ExitResetTask(MainActivity a0) {
+class ExitResetTask extends TimerTask {
+    private final MainActivity activity;
+
+    ExitResetTask(MainActivity activity) {
+        this.activity = activity;
     }
+
     @Override
     public void run() {
+        activity.isExit = false;
     }
 }

@@ -1,10 +1,18 @@
 package com.fenletix.multiopen;
 
+import android.view.View;
 
-class FeeDialogCloseListener implements android.view.View.OnClickListener {
-    FeeDialogCloseListener(MainActivity a0, dialog.TipDialog a1) {
+import dialog.TipDialog;
+
+class FeeDialogCloseListener implements View.OnClickListener {
+    private final TipDialog dialog;
+
+    FeeDialogCloseListener(MainActivity activity, TipDialog dialog) {
+        this.dialog = dialog;
     }
+
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
+        dialog.dismiss();
     }
 }

@@ -1,10 +1,19 @@
 package com.fenletix.multiopen;
 
+import android.content.Intent;
+import android.view.View;
 
-class FeeDialogConfirmListener implements android.view.View.OnClickListener {
-    FeeDialogConfirmListener(MainActivity a0, android.content.Intent a1) {
+class FeeDialogConfirmListener implements View.OnClickListener {
+    private final MainActivity activity;
+    private final Intent intent;
+
+    FeeDialogConfirmListener(MainActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
     }
+
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
+        activity.startActivityForResult(intent, 10010);
     }
 }

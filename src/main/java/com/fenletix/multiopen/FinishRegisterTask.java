@@ -1,10 +1,9 @@
 package com.fenletix.multiopen;
 
-
-class FinishRegisterTask implements Runnable {
-    FinishRegisterTask(LoginActivity a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8) {
-    }
-    @Override
-    public void run() {
+//注册成功：与登录成功相同
+class FinishRegisterTask extends FinishLoginTask {
+    FinishRegisterTask(LoginActivity activity, String tel, String password, String verifycode, String codeid,
+                       String seckey, String clientid, String fr, String url) {
+        super(activity, tel, password, verifycode, codeid, seckey, clientid, fr, url);
     }
 }

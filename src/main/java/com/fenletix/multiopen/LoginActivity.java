@@ -44,6 +44,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         url=getIntent().getStringExtra("url");
+        //制作分身时打开：未登录/付款就离开则返回3
+        if (getIntent().getBooleanExtra("isMake", false)) setResult(RESULT_OK, new Intent().putExtra("succeed", 3));
         findViews();
     }
 

@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private LinearLayout ll_weixin,ll_qq,ll_main;
     int isForbidden;
 
-    private String apkPathString;
+    String apkPathString;
 
     String info="";
     int mode = 0;
@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         new UpdateCheckTask(this).start();
     }
 
-    private void loadWechatApkPath() {
+    void loadWechatApkPath() {
         PackageManager packageManager = getPackageManager();
         try {
             apkPathString = packageManager.getPackageInfo("com.tencent.mm",0).applicationInfo.sourceDir;

@@ -1,10 +1,16 @@
 package com.fenletix.multiopen;
 
+import android.view.View;
 
-class ProblemBackListener implements android.view.View.OnClickListener {
-    ProblemBackListener(ProblemActivity a0) {
+class ProblemBackListener implements View.OnClickListener {
+    private final ProblemActivity activity;
+
+    ProblemBackListener(ProblemActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
+        activity.finish();
     }
 }

@@ -45,6 +45,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
         settingprotect.setOnClickListener(this);
         settingPrefs=getSharedPreferences("data", MODE_PRIVATE);
         boolean protect=settingPrefs.getBoolean("protect", true);
+        isProtect=protect;
         protect_image=(ImageView)findViewById(R.id.protect_what);
         if(protect){
             protect_image.setImageResource(R.mipmap.protect_yes);

@@ -1,10 +1,18 @@
 package com.fenletix.multiopen;
 
+import android.content.Intent;
+import android.view.View;
 
-class SkipClickListener implements android.view.View.OnClickListener {
-    SkipClickListener(GuidActivity a0) {
+class SkipClickListener implements View.OnClickListener {
+    private final GuidActivity activity;
+
+    SkipClickListener(GuidActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }

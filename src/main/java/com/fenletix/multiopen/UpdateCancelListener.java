@@ -3,9 +3,11 @@ package com.fenletix.multiopen;
 import android.content.DialogInterface;
 
 class UpdateCancelListener implements DialogInterface.OnClickListener {
-    UpdateCancelListener(SettingActivity a0) {
+    UpdateCancelListener(SettingActivity activity) {
     }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -2,10 +2,20 @@ package com.fenletix.multiopen;
 
 import android.content.DialogInterface;
 
+import update.AppUpdater;
+
 class UpdateConfirmListener implements DialogInterface.OnClickListener {
-    UpdateConfirmListener(SettingActivity a0, String a1) {
+    private final SettingActivity activity;
+    private final String url;
+
+    UpdateConfirmListener(SettingActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        activity.progressDialog = new AppUpdater(activity);
+        activity.progressDialog.download(url, "新版本");
     }
 }

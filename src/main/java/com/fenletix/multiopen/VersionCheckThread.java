@@ -1,7 +1,17 @@
 package com.fenletix.multiopen;
 
+import update.AppUpdater;
 
 class VersionCheckThread extends Thread {
-    VersionCheckThread(LauncherActivity a0) {
+    private final LauncherActivity activity;
+
+    VersionCheckThread(LauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.updater = new AppUpdater(activity);
+        activity.updater.download(activity.apkUrl, activity.updateNotes);
     }
 }

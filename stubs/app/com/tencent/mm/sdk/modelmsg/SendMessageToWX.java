@@ -1,6 +1,6 @@
 package com.tencent.mm.sdk.modelmsg;
 
-
+/** Stand-in for the WeChat SDK's share request (see WXAPIFactory). */
 public class SendMessageToWX {
     public static class Req {
         public static final int WXSceneSession = 0;
