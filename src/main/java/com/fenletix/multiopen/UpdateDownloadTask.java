@@ -1,17 +1,8 @@
 package com.fenletix.multiopen;
 
-import com.fenletix.multiopen.util.ShortUrlClient;
-
-class UpdateDownloadTask implements Runnable {
-    private final SettingActivity activity;
+class UpdateDownloadTask extends UpdateCheckThread {
 
     UpdateDownloadTask(SettingActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void run() {
-        String answer = new ShortUrlClient().post("http://service.example/multiopen/api/version.aspx", "t=android");
-        activity.handler.obtainMessage(0, answer).sendToTarget();
+        super(activity.handler);
     }
 }

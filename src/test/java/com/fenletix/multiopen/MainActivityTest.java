@@ -145,10 +145,30 @@ public class MainActivityTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView ts = activity.findViewById(R.id.main_ts);
         Wait.until(() -> ts.getText().toString().contains("修复问题"));
-        // 第二次按返回键会调用System.exit，只测第一次及2秒后复位
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isExit);
         Wait.until(() -> !activity.isExit);
+        // 2秒内按两次：结束并退出进程(System.exit被拦下)
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertTrue(activity.isFinishing());
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }
