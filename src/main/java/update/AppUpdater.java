@@ -2,6 +2,7 @@ package update;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -98,10 +99,15 @@ public class AppUpdater implements Runnable {
 
     private void install() {
         Toast.makeText(activity, "下载完成，请安装", Toast.LENGTH_SHORT).show();
+        install(activity, apkFile);
+    }
+
+    //请求系统安装安装包(新版本或分身)
+    public static void install(Context context, File apk) {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 }

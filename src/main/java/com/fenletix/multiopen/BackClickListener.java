@@ -1,16 +1,8 @@
 package com.fenletix.multiopen;
 
-import android.view.View;
-
-class BackClickListener implements View.OnClickListener {
-    private final AboutActivity activity;
+class BackClickListener extends ProblemBackListener {
 
     BackClickListener(AboutActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }

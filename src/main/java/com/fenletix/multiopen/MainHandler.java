@@ -1,16 +1,16 @@
 package com.fenletix.multiopen;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.StrictMode;
 import android.widget.Toast;
 
 import com.fenletix.multiopen.util.ClientIdHolder;
 
 import java.io.File;
+
+import update.AppUpdater;
 
 //各线程的结果回到主线程
 class MainHandler extends Handler {
@@ -39,9 +39,7 @@ class MainHandler extends Handler {
                 activity.canMake = true;
                 if (msg.obj != null) {
                     activity.main_ts.setText("分身制作完成，请安装");
-                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW)
-                            .setDataAndType(Uri.fromFile((File) msg.obj), "application/vnd.android.package-archive"));
+                    AppUpdater.install(activity, (File) msg.obj);
                 }
                 break;
             case PAY://没有已支付的订单

@@ -1,11 +1,13 @@
 package com.fenletix.multiopen;
 
+import android.app.Activity;
 import android.view.View;
 
+//顶栏返回：关闭页面
 class ProblemBackListener implements View.OnClickListener {
-    private final ProblemActivity activity;
+    private final Activity activity;
 
-    ProblemBackListener(ProblemActivity activity) {
+    ProblemBackListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ class SettingHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        JSONObject version = msg.obj == null ? null : NetworkUtil.getNewerVersion(activity, (String) msg.obj);
+        JSONObject version = NetworkUtil.getNewerVersion(activity, (String) msg.obj);
         if (version != null) {
             activity.showUpdateDialog(version.optString("downloadurl"));
         } else {
