@@ -176,6 +176,9 @@ public class Er_codeActivity extends Activity implements View.OnClickListener{
         case 110:  
             if (grantResults.length > 0  
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) { 
+            	new Thread() {
+            		@Override
+            		public void run() {
             	ShortUrlClient s = new ShortUrlClient();
     			String address="http://service.example/multiopen/api/ShortUrl.aspx";
     			String content="url_long=http://service.example/multiopen/h5/Register.aspx?aid="+ClientIdHolder.userId;
@@ -183,6 +186,8 @@ public class Er_codeActivity extends Activity implements View.OnClickListener{
     			Message msg=new Message();
     			msg.obj=send;
     			handler.sendMessage(msg);
+            		}
+            	}.start();
             } else{	//未授予权限
             	Toast.makeText(this, "没有授予权限", Toast.LENGTH_LONG).show();
             }

@@ -123,11 +123,11 @@ public class LoginActivity extends Activity implements View.OnClickListener{
             top_title.setText(title_update);
             webView.goBack();
             setWebViewVisible(true);
+            num--;
         } else {
-            // 无网络时显示断网图片
+            // 无网络时显示断网图片，停在本页
             setWebViewVisible(false);
         }
-        num--;
     }
 
     //设置各个控件的点击后事件

@@ -113,9 +113,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 fromFile.mkdirs();
             }
 
-            try {
-                FileInputStream fosfrom = new FileInputStream(new File(apkPathString));
-                FileOutputStream fosto = new FileOutputStream(fromFile + "/data.db");
+            try (FileInputStream fosfrom = new FileInputStream(new File(apkPathString));
+                 FileOutputStream fosto = new FileOutputStream(fromFile + "/data.db")) {
 
                 byte bt[] = new byte[1024];
                 int c;
@@ -133,7 +132,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
+            //复制失败：删掉不完整的文件，下次重新复制
+            file.delete();
+            return false;
         }
 
         return true;
@@ -300,7 +301,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             Timer timer = new Timer();
-            TimerTask task = new ExitResetTask(this);
+            TimerTask task = new ExitResetTask(this, timer);
             timer.schedule(task, 2 * 1000);
         } else {
             finish();

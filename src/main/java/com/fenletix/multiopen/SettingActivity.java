@@ -65,7 +65,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        int id = view.getId();
+        if (id == R.id.btn_top || id == R.id.ll_setting_protect || id == R.id.ll_setting_manager
+                || NetworkUtil.isNetworkAvailable(this)) {
             switch (view.getId()) {
                 case R.id.btn_top:
                     finish();

@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.fenletix.multiopen.util.ApplyUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -55,8 +56,10 @@ class WechatCloneTask extends Thread implements Callable<String> {
         return activity.apkPathString;
     }
 
-    File copyApk(String apkPath) {
-        activity.copyWechatDb();
+    File copyApk(String apkPath) throws IOException {
+        if (!activity.copyWechatDb()) {
+            throw new IOException("复制原版安装包失败");
+        }
         return new File(Environment.getExternalStorageDirectory(), ".com.fenletix.multiopen/files/tempfiles/com.tencent.mm/data.db");
     }
 }

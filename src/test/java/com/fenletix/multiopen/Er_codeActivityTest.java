@@ -2,8 +2,10 @@ package com.fenletix.multiopen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,10 +23,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import standin.ServiceStandIn;
 
@@ -87,8 +95,19 @@ public class Er_codeActivityTest {
             assertEquals(110, shadowOf(activity).getLastRequestedPermission().requestCode);
             shadowOf(activity).clearNextStartedActivities();
             shadowOf(activity.getApplication()).grantPermissions("android.permission.SEND_SMS");
-            tap("短信分享");
+            Thread[] asker = new Thread[1];
+            CookieHandler.setDefault(new CookieManager() {
+                @Override
+                public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException {
+                    asker[0] = Thread.currentThread();
+                    return super.get(uri, headers);
+                }
+            });
+            activity.onRequestPermissionsResult(110, new String[]{"android.permission.SEND_SMS"},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
             Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            CookieHandler.setDefault(null);
+            assertNotSame(Looper.getMainLooper().getThread(), asker[0]);
             Intent sms = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_SENDTO + " smsto:", sms.getAction() + " " + sms.getDataString());
             String body = sms.getStringExtra("sms_body");

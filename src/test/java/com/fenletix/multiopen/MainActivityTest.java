@@ -94,6 +94,8 @@ public class MainActivityTest {
         Wait.until(() -> "请先安装原版微信!".equals(ShadowToast.getTextOfLatestToast()) && activity.canMake);
         assertNull(ApplyUtil.getRecord());
         assertFalse(new File(activity.wxPath).exists());
+        activity.apkPathString = new File(activity.wxPath + ".gone").getPath();
+        assertFalse(activity.copyWechatDb());
     }
 
     @Test

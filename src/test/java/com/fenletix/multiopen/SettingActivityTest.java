@@ -115,9 +115,12 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void offlineSaysNetworkUnavailableAndOpensNothing() {
+    public void offlineSaysNetworkUnavailableButProtectAndBackWork() {
         shadowOf(setting.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertNull(click(R.id.ll_setting_about));
         assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
+        click(R.id.ll_setting_protect);
+        assertFalse(setting.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("protect", true));
+        assertBackFinishes(setting);
     }
 }

@@ -140,7 +140,7 @@ public class VelocimeterView extends View {
         if (units == null) {
             units = "kmh";
         }
-
+        attributes.recycle();
     }
 
     /**

@@ -475,7 +475,7 @@ public class HttpUtil {
                         if (activityType == LauncherAvtivityType) {
                             handler.sendEmptyMessage(GO_MAIN);
                         } else {
-                            Toast.makeText(mContext, "当前已是最新版", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "检查更新失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -521,10 +521,11 @@ public class HttpUtil {
                     break;
                 case GO_MAIN:
                     if (activityType == LauncherAvtivityType) {
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                this.cancel();
+                                timer.cancel();
                                 handler.sendEmptyMessage(GO_MAIN_NOW);
                             }
                         }, 500, 500);
