@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.fenletix.multiopen.util.ClientIdHolder;
 import com.fenletix.multiopen.util.DeviceIdUtil;
 import com.fenletix.multiopen.util.NetworkUtil;
 import com.fenletix.multiopen.util.ShareDialogBuilder;
-import com.fenletix.multiopen.util.ShortUrlClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -176,18 +174,7 @@ public class Er_codeActivity extends Activity implements View.OnClickListener{
         case 110:  
             if (grantResults.length > 0  
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) { 
-            	new Thread() {
-            		@Override
-            		public void run() {
-            	ShortUrlClient s = new ShortUrlClient();
-    			String address="http://service.example/multiopen/api/ShortUrl.aspx";
-    			String content="url_long=http://service.example/multiopen/h5/Register.aspx?aid="+ClientIdHolder.userId;
-    			String send=s.post(address, content);
-    			Message msg=new Message();
-    			msg.obj=send;
-    			handler.sendMessage(msg);
-            		}
-            	}.start();
+            	getShortMsg();
             } else{	//未授予权限
             	Toast.makeText(this, "没有授予权限", Toast.LENGTH_LONG).show();
             }
