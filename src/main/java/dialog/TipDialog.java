@@ -34,7 +34,7 @@ public class TipDialog extends Dialog {
     }
 
     public void setConfirmButton(String text, View.OnClickListener listener) {
-        Button confirm = (Button) findViewById(R.id.tip_confirm);
+        Button confirm = findViewById(R.id.tip_confirm);
         confirm.setText(text);
         confirm.setOnClickListener(v -> {
             dismiss();

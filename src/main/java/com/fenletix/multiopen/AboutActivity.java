@@ -23,13 +23,13 @@ public class AboutActivity extends Activity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        topLayout = (LinearLayout)findViewById(R.id.apply_about_top);
-        backButton = (LinearLayout)topLayout.findViewById(R.id.btn_top);
+        topLayout = findViewById(R.id.apply_about_top);
+        backButton = topLayout.findViewById(R.id.btn_top);
         backButton.setOnClickListener(new BackClickListener(this));
-        titleView = (TextView)topLayout.findViewById(R.id.top_title);
-        loadingBar = (ProgressBar)findViewById(R.id.apply_about_bar);
-        lostImage = (ImageView)findViewById(R.id.apply_about_lost);
-        webView = (WebView)findViewById(R.id.wv_about);
+        titleView = topLayout.findViewById(R.id.top_title);
+        loadingBar = findViewById(R.id.apply_about_bar);
+        lostImage = findViewById(R.id.apply_about_lost);
+        webView = findViewById(R.id.wv_about);
         if(NetworkUtil.isNetworkAvailable(this)){
             String version= NetworkUtil.getVersionName(this);
             webView.loadUrl("http://service.example/multiopen/h5/AboutUs.aspx?v="+version);

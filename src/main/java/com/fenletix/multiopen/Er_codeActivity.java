@@ -90,16 +90,16 @@ public class Er_codeActivity extends Activity implements View.OnClickListener{
 	}
 	//初始化视图
 	private void initView() {
-		top=(LinearLayout)findViewById(R.id.er_code_top);
-		btn_top=(LinearLayout)top.findViewById(R.id.btn_top);
+		top=findViewById(R.id.er_code_top);
+		btn_top=top.findViewById(R.id.btn_top);
 		btn_top.setOnClickListener(this);
-		top_title=(TextView)top.findViewById(R.id.top_title);
-		btn_er=(TextView)top.findViewById(R.id.btn_er);
+		top_title=top.findViewById(R.id.top_title);
+		btn_er=top.findViewById(R.id.btn_er);
 		btn_er.setVisibility(View.VISIBLE);
 		btn_er.setOnClickListener(this);
-		er_code_lost=(ImageView)findViewById(R.id.er_code_lost);
-		er_code_bar=(ProgressBar)findViewById(R.id.er_code_bar);
-		er_code_wb=(WebView)findViewById(R.id.er_code_wb);
+		er_code_lost=findViewById(R.id.er_code_lost);
+		er_code_bar=findViewById(R.id.er_code_bar);
+		er_code_wb=findViewById(R.id.er_code_wb);
 		er_code_wb.getSettings().setJavaScriptEnabled(true);
 		er_code_wb.setDrawingCacheEnabled(true);
 		String url=getIntent().getStringExtra("url");

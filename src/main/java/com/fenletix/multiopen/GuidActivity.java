@@ -46,11 +46,11 @@ public class GuidActivity extends FragmentActivity {
 	 * 初始化控件
 	 */
 	private void initControls(){
-		indicator1=(ImageView)findViewById(R.id.tv_indicator1);
-		indicator2=(ImageView)findViewById(R.id.tv_indicator2);
-		enterButton=(ImageButton)findViewById(R.id.ib_to_dl);
+		indicator1=findViewById(R.id.tv_indicator1);
+		indicator2=findViewById(R.id.tv_indicator2);
+		enterButton=findViewById(R.id.ib_to_dl);
 		enterButton.setOnClickListener(new EnterClickListener(this));
-		skipView=(TextView)findViewById(R.id.tv_to_main);
+		skipView=findViewById(R.id.tv_to_main);
 		skipView.setOnClickListener(new SkipClickListener(this));
 	}
 
@@ -58,7 +58,7 @@ public class GuidActivity extends FragmentActivity {
 	 * 初始化View Pager 指示器
 	 */
 	private void initViewPager(){
-		guidPager=(ViewPager)findViewById(R.id.vp_guid);
+		guidPager=findViewById(R.id.vp_guid);
     	FragmentManager fm=getSupportFragmentManager();
     	GuidPagerAdapter guidPagerAdapter=new GuidPagerAdapter(fm);
     	guidPager.setAdapter(guidPagerAdapter);

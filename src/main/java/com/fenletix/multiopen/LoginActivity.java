@@ -51,17 +51,17 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 
     //初始化控件
     private void findViews() {
-        topbar=(LinearLayout)findViewById(R.id.activity_login_top);
-        top_btn=(LinearLayout)topbar.findViewById(R.id.btn_top);
-        top_title=(TextView)topbar.findViewById(R.id.top_title);
+        topbar=findViewById(R.id.activity_login_top);
+        top_btn=topbar.findViewById(R.id.btn_top);
+        top_title=topbar.findViewById(R.id.top_title);
         top_btn.setOnClickListener(this);
-        btn_er=(TextView) topbar.findViewById(R.id.btn_er);
+        btn_er=topbar.findViewById(R.id.btn_er);
 
-        login_lost=(ImageView)findViewById(R.id.login_lost);
+        login_lost=findViewById(R.id.login_lost);
         //进度条ProgressBar
-        webview_bar=(ProgressBar) findViewById(R.id.webview_bar);
+        webview_bar=findViewById(R.id.webview_bar);
         //WebView加载web资源
-        webView = (WebView) findViewById(R.id.activity_login_wv);
+        webView = findViewById(R.id.activity_login_wv);
         webView.loadUrl(url);
 
         //保存各页面标题，返回时用来恢复顶栏标题

@@ -71,20 +71,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void findViews() {
-        velocimeterView = (VelocimeterView) findViewById(R.id.velocimeter);
+        velocimeterView = findViewById(R.id.velocimeter);
         velocimeterView.setValue(0f,true);
 
-        iv_setting=(ImageView) findViewById(R.id.iv_setting);
+        iv_setting=findViewById(R.id.iv_setting);
         iv_setting.setOnClickListener(this);
 
-        ll_weixin=(LinearLayout) findViewById(R.id.ll_weixin);
+        ll_weixin=findViewById(R.id.ll_weixin);
         ll_weixin.setOnClickListener(this);
 
-        ll_qq=(LinearLayout)findViewById(R.id.ll_qq);
+        ll_qq=findViewById(R.id.ll_qq);
         ll_qq.setOnClickListener(this);
-        ll_main=(LinearLayout)findViewById(R.id.ll_main);
+        ll_main=findViewById(R.id.ll_main);
         ll_main.setOnClickListener(this);
-        main_ts= (TextView) findViewById(R.id.main_ts);
+        main_ts= findViewById(R.id.main_ts);
     }
 
     private void check() {

@@ -25,17 +25,17 @@ public class ProblemActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_problem);
         //初始化各控件
-        topbar=(LinearLayout)findViewById(R.id.apply_problem_top);
-        top_btn=(LinearLayout)topbar.findViewById(R.id.btn_top);
+        topbar=findViewById(R.id.apply_problem_top);
+        top_btn=topbar.findViewById(R.id.btn_top);
         top_btn.setOnClickListener(new ProblemBackListener(this));//顶栏返回按钮
         //设置顶栏为相应文字
-        top_title=(TextView)topbar.findViewById(R.id.top_title);
+        top_title=topbar.findViewById(R.id.top_title);
         String title=getIntent().getStringExtra("title");
         top_title.setText(title);
         //设置进度条
-        problem_bar=(ProgressBar) findViewById(R.id.apply_problem_bar);
-        problem_lost=(ImageView)findViewById(R.id.apply_problem_lost);
-        wv_problem=(WebView)findViewById(R.id.wv_problem);
+        problem_bar=findViewById(R.id.apply_problem_bar);
+        problem_lost=findViewById(R.id.apply_problem_lost);
+        wv_problem=findViewById(R.id.wv_problem);
 
         if (NetworkUtil.isNetworkAvailable(this)) {
             //加载wv_problem

@@ -35,31 +35,31 @@ public class SettingActivity extends Activity implements View.OnClickListener{
         setContentView(R.layout.activity_setting);
 
         //初始化控件
-        topbar=(LinearLayout)findViewById(R.id.setting_top);
-        top_btn=(LinearLayout)topbar.findViewById(R.id.btn_top);
+        topbar=findViewById(R.id.setting_top);
+        top_btn=topbar.findViewById(R.id.btn_top);
         top_btn.setOnClickListener(this);
         //设置顶栏标题
-        top_title=(TextView)topbar.findViewById(R.id.top_title);
+        top_title=topbar.findViewById(R.id.top_title);
         top_title.setText("设置");
-        settingprotect=(LinearLayout)findViewById(R.id.ll_setting_protect);
+        settingprotect=findViewById(R.id.ll_setting_protect);
         settingprotect.setOnClickListener(this);
         settingPrefs=getSharedPreferences("data", MODE_PRIVATE);
         boolean protect=settingPrefs.getBoolean("protect", true);
         isProtect=protect;
-        protect_image=(ImageView)findViewById(R.id.protect_what);
+        protect_image=findViewById(R.id.protect_what);
         if(protect){
             protect_image.setImageResource(R.mipmap.protect_yes);
         }else{
             protect_image.setImageResource(R.mipmap.protect_no);
         }
 
-        settingproblem=(LinearLayout)findViewById(R.id.ll_setting_problem);
+        settingproblem=findViewById(R.id.ll_setting_problem);
         settingproblem.setOnClickListener(this);
-        settingaboutus=(LinearLayout)findViewById(R.id.ll_setting_about);
+        settingaboutus=findViewById(R.id.ll_setting_about);
         settingaboutus.setOnClickListener(this);
-        settingupdate=(LinearLayout)findViewById(R.id.ll_setting_update);
+        settingupdate=findViewById(R.id.ll_setting_update);
         settingupdate.setOnClickListener(this);
-        managerButton = (LinearLayout) findViewById(R.id.ll_setting_manager);
+        managerButton = findViewById(R.id.ll_setting_manager);
         managerButton.setOnClickListener(this);
     }
 

@@ -19,7 +19,7 @@ public class Setting_ManagerActivity extends Activity implements View.OnClickLis
         ((TextView) topbar.findViewById(R.id.top_title)).setText(getIntent().getStringExtra("title"));
         String record = getIntent().getStringExtra("record");
         String[] clones = record.isEmpty() ? new String[0] : record.replace("|", "  ").split("\n");
-        ListView list = (ListView) findViewById(R.id.lv_manager);
+        ListView list = findViewById(R.id.lv_manager);
         list.setEmptyView(findViewById(R.id.tv_manager_empty));
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, clones));
     }

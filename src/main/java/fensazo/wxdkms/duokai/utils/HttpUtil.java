@@ -485,7 +485,7 @@ public class HttpUtil {
                     int total = (int) Double.valueOf(intent.getStringExtra("total")).doubleValue();
                     download_skb.setMax(100);
                     download_skb.setProgress(total);
-                    download_total.setText((int) total + "/100");
+                    download_total.setText(total + "/100");
                     if (total >= 100) {
                         if (activityType == SettingAvtivityType) {
                             download_ad.dismiss();
