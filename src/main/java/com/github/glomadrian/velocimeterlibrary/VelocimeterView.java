@@ -1,9 +1,30 @@
 package com.github.glomadrian.velocimeterlibrary;
 
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import digital.DigitalNumberBlurView;
+import digital.DigitalNumberLayer;
+import digital.DigitalNumberView;
 import face.CenterDotView;
+import face.FaceDrawable;
+import face.FaceView;
+import inside.InsideProgressView;
+import inside.ProgressDrawable;
+import needle.NeedleBlurView;
+import needle.NeedleLayer;
+import needle.NeedleView;
+import progress.ExternalProgressView;
+import progress.ProgressBlurView;
+import progress.ProgressLayer;
+import utils.DisplayUtils;
 
 /**
  * View to represent an velocímeter with animation
@@ -11,22 +32,22 @@ import face.CenterDotView;
 public class VelocimeterView extends View {
 
 
-    private progress.ProgressLayer externalProgressView;
-    private inside.ProgressDrawable insideProgressView;
+    private ProgressLayer externalProgressView;
+    private ProgressDrawable insideProgressView;
     private CenterDotView centerDotView;
-    private face.FaceDrawable faceView;
-    private progress.ProgressLayer progressBlurView;
-    private needle.NeedleLayer needleView;
-    private needle.NeedleLayer needleBlurView;
-    private digital.DigitalNumberLayer digitalNumberView;
-    private digital.DigitalNumberLayer digitalNumberBlurView;
+    private FaceDrawable faceView;
+    private ProgressLayer progressBlurView;
+    private NeedleLayer needleView;
+    private NeedleLayer needleBlurView;
+    private DigitalNumberLayer digitalNumberView;
+    private DigitalNumberLayer digitalNumberBlurView;
 
 
     
 
-    private android.animation.ValueAnimator progressAnimator;
-    private android.animation.ValueAnimator needleAnimator;
-    private Interpolator interpolator = new android.view.animation.AccelerateDecelerateInterpolator();
+    private ValueAnimator progressAnimator;
+    private ValueAnimator needleAnimator;
+    private Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
     private float value;
     private int minValue = 0;
@@ -38,27 +59,27 @@ public class VelocimeterView extends View {
 
     //Custom Params
     private int strokeWidth = 15;
-    private int insideProgressColor = android.graphics.Color.parseColor("#094e35");
-    private int externalProgressColor = android.graphics.Color.parseColor("#9cfa1d");
-    private int progressBlurColor = android.graphics.Color.parseColor("#44ff2b");
+    private int insideProgressColor = Color.parseColor("#094e35");
+    private int externalProgressColor = Color.parseColor("#9cfa1d");
+    private int progressBlurColor = Color.parseColor("#44ff2b");
     //Face
-    private int faceColor = android.graphics.Color.parseColor("#1E1E1E");
+    private int faceColor = Color.parseColor("#1E1E1E");
     //Inside color filler
-    private int internalVelocimeterColor = android.graphics.Color.WHITE;
-    private int needleColor = android.graphics.Color.RED;
-    private int needleBlurColor = android.graphics.Color.RED;
-    private int digitalNumberColor = android.graphics.Color.GREEN;
-    private int digitalNumberBlurColor = android.graphics.Color.GREEN;
+    private int internalVelocimeterColor = Color.WHITE;
+    private int needleColor = Color.RED;
+    private int needleBlurColor = Color.RED;
+    private int digitalNumberColor = Color.GREEN;
+    private int digitalNumberBlurColor = Color.GREEN;
 
     private String units = "kmh";
 
 
-    public VelocimeterView(android.content.Context context, android.util.AttributeSet attrs) {
+    public VelocimeterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public VelocimeterView(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
+    public VelocimeterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
 
@@ -106,26 +127,26 @@ public class VelocimeterView extends View {
         needleBlurView.onSizeChanged(height, width);
     }
 
-    private void init(android.content.Context context, android.util.AttributeSet attrs) {
+    private void init(Context context, AttributeSet attrs) {
         readAttributes(context.obtainStyledAttributes(attrs, R.styleable.VelocimeterView));
-        int width = utils.DisplayUtils.dpToPx(strokeWidth, getContext());
+        int width = DisplayUtils.dpToPx(strokeWidth, getContext());
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        needleView = new needle.NeedleView(needleColor,maxValue, getContext());
-        needleBlurView = new needle.NeedleBlurView(needleBlurColor, maxValue,getContext());
-        insideProgressView = new inside.InsideProgressView(insideProgressColor, width, getContext());
-        externalProgressView = new progress.ExternalProgressView(externalProgressColor, maxValue, width, getContext());
+        needleView = new NeedleView(needleColor,maxValue, getContext());
+        needleBlurView = new NeedleBlurView(needleBlurColor, maxValue,getContext());
+        insideProgressView = new InsideProgressView(insideProgressColor, width, getContext());
+        externalProgressView = new ExternalProgressView(externalProgressColor, maxValue, width, getContext());
         centerDotView = new CenterDotView(internalVelocimeterColor, getContext());
-        faceView = new face.FaceView(internalVelocimeterColor, getContext());
-        progressBlurView = new progress.ProgressBlurView(progressBlurColor, maxValue, width, getContext());
+        faceView = new FaceView(internalVelocimeterColor, getContext());
+        progressBlurView = new ProgressBlurView(progressBlurColor, maxValue, width, getContext());
         initAnimators();
-        digitalNumberView = new digital.DigitalNumberView(digitalNumberColor, getContext(), utils.DisplayUtils.dpToPx(45.0F, context), utils.DisplayUtils.dpToPx(25.0F, context), units);
-        digitalNumberBlurView = new digital.DigitalNumberBlurView(digitalNumberBlurColor, getContext(), utils.DisplayUtils.dpToPx(45.0F, context), utils.DisplayUtils.dpToPx(25.0F, context), units);
+        digitalNumberView = new DigitalNumberView(digitalNumberColor, getContext(), DisplayUtils.dpToPx(45.0F, context), DisplayUtils.dpToPx(25.0F, context), units);
+        digitalNumberBlurView = new DigitalNumberBlurView(digitalNumberBlurColor, getContext(), DisplayUtils.dpToPx(45.0F, context), DisplayUtils.dpToPx(25.0F, context), units);
 
     }
 
 
     //Read all custom attributes
-    private void readAttributes(android.content.res.TypedArray attributes) {
+    private void readAttributes(TypedArray attributes) {
 
         insideProgressColor = attributes.getColor(R.styleable.VelocimeterView_inside_progress_color, this.insideProgressColor);
         externalProgressColor = attributes.getColor(R.styleable.VelocimeterView_external_progress_color, this.externalProgressColor);
@@ -148,7 +169,7 @@ public class VelocimeterView extends View {
      * @param canvas canvas to draw the view
      */
     @Override
-    protected void onDraw(android.graphics.Canvas canvas) {
+    protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         digitalNumberBlurView.draw(canvas);
         digitalNumberView.draw(canvas);
@@ -197,11 +218,11 @@ public class VelocimeterView extends View {
 
     //Create the animators for the progress and the needle
     private void initAnimators() {
-        progressAnimator = new android.animation.ValueAnimator();
+        progressAnimator = new ValueAnimator();
         progressAnimator.setInterpolator(interpolator);
         progressAnimator.addUpdateListener(new ProgressUpdateListener());
-        needleAnimator = new android.animation.ValueAnimator();
-        needleAnimator.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
+        needleAnimator = new ValueAnimator();
+        needleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         needleAnimator.addUpdateListener(new NeedleUpdateListener());
     }
 
@@ -261,18 +282,18 @@ public class VelocimeterView extends View {
     }
 
     
-    private class ProgressUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
+    private class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
         @Override
-        public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+        public void onAnimationUpdate(ValueAnimator valueAnimator) {
             Float value = (Float) valueAnimator.getAnimatedValue();
             updateProgress(value);
             animatedProgress = value;
         }
     }
-    private class NeedleUpdateListener implements  android.animation.ValueAnimator.AnimatorUpdateListener{
+    private class NeedleUpdateListener implements  ValueAnimator.AnimatorUpdateListener{
         @Override
-        public void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
+        public void onAnimationUpdate(ValueAnimator valueAnimator) {
             Float value = (Float) valueAnimator.getAnimatedValue();
             updateNeedle(value);
             animatedNeedleValue = value;
