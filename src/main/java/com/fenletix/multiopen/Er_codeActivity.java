@@ -144,13 +144,13 @@ public class Er_codeActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.btn_er:
 			if(NetworkUtil.isNetworkAvailable(this)){
-			com.fenletix.multiopen.util.ShareDialogBuilder show=new ShareDialogBuilder(this).builder().setTitle("请选择操作类型")
+			new ShareDialogBuilder(this).builder().setTitle("请选择操作类型")
 			.setCancelable(false).setCanceledOnTouchOutside(false)
 			.addSheetItem("保存图片", ShareDialogBuilder.SheetColor.Blue, new SaveImageListener(this))
 			.addSheetItem("短信分享",ShareDialogBuilder.SheetColor.Blue,new SmsShareListener(this))
 			.addSheetItem("分享到微信好友",ShareDialogBuilder.SheetColor.Blue,new FriendShareListener(this))
-			.addSheetItem("分享到微信朋友圈",ShareDialogBuilder.SheetColor.Blue,new MomentsShareListener(this));
-			show.show();
+			.addSheetItem("分享到微信朋友圈",ShareDialogBuilder.SheetColor.Blue,new MomentsShareListener(this))
+			.show();
 			showOrhide(true);
 			}else{
 				showOrhide(false);

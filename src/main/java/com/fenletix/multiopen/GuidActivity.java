@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -59,9 +58,7 @@ public class GuidActivity extends FragmentActivity {
 	 */
 	private void initViewPager(){
 		guidPager=findViewById(R.id.vp_guid);
-    	FragmentManager fm=getSupportFragmentManager();
-    	GuidPagerAdapter guidPagerAdapter=new GuidPagerAdapter(fm);
-    	guidPager.setAdapter(guidPagerAdapter);
+    	guidPager.setAdapter(new GuidPagerAdapter(getSupportFragmentManager()));
     	guidPager.setCurrentItem(0);
     	guidPager.addOnPageChangeListener(new GuidPageChangeListener(this));
 	}

@@ -70,8 +70,7 @@ public class LauncherActivity extends Activity{
 	}
 	//检查更新
 	private void checkUpdate() {
-		Thread t = new Thread(new UpdateCheckThread(this));
-		t.start();
+		new Thread(new UpdateCheckThread(this)).start();
 	}
 	//弹出更新提示对话框
 	final void showUpdateDialog(String updateNotes) {
@@ -86,8 +85,7 @@ public class LauncherActivity extends Activity{
 		new ReportThread(this).start();
 	}
 	final void checkVersionAsync(){
-		Thread r=new VersionCheckThread(this);
-		r.start();
+		new VersionCheckThread(this).start();
 	}
 	@Override
 	public void onRequestPermissionsResult(int requestCode,

@@ -72,12 +72,10 @@ public class LoginActivity extends Activity implements View.OnClickListener{
         //开启js脚本
         webSettings.setJavaScriptEnabled(true);
 
-        JsBridge jsBridge=new JsBridge();
-
         webView.setWebChromeClient(new LoginChromeClient(this));
         //WebViewClient帮助WebView去处理一些页面控制和请求通知
         webView.setWebViewClient(new LoginWebViewClient(this));
-        webView.addJavascriptInterface(jsBridge, "apptojs");
+        webView.addJavascriptInterface(new JsBridge(), "apptojs");
 
     }
 

@@ -29,7 +29,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Timer;
-import java.util.TimerTask;
 
 public class MainActivity extends Activity implements View.OnClickListener {
     VelocimeterView velocimeterView;
@@ -147,8 +146,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void progressDialog() {
         final Timer timer = new Timer();
-        TimerTask task = new ProgressTimerTask(this, timer);
-        timer.schedule(task, 500, 1000);
+        timer.schedule(new ProgressTimerTask(this, timer), 500, 1000);
     }
     //QQ分身
     public void startQqMaking(String order_no) {
@@ -243,8 +241,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         switch (requestCode) {
             case 10010:
-                int intExtra = data.getIntExtra("succeed", 0);
-                switch (intExtra) {
+                switch (data.getIntExtra("succeed", 0)) {
                     case 1:
                         main_ts.setText("点击下面应用图标,制作应用分身");
                         makeClone(data.getStringExtra("order_no"));
@@ -301,8 +298,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             Timer timer = new Timer();
-            TimerTask task = new ExitResetTask(this, timer);
-            timer.schedule(task, 2 * 1000);
+            timer.schedule(new ExitResetTask(this, timer), 2 * 1000);
         } else {
             finish();
             System.exit(0);

@@ -44,10 +44,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
         settingprotect=findViewById(R.id.ll_setting_protect);
         settingprotect.setOnClickListener(this);
         settingPrefs=getSharedPreferences("data", MODE_PRIVATE);
-        boolean protect=settingPrefs.getBoolean("protect", true);
-        isProtect=protect;
+        isProtect=settingPrefs.getBoolean("protect", true);
         protect_image=findViewById(R.id.protect_what);
-        if(protect){
+        if(isProtect){
             protect_image.setImageResource(R.mipmap.protect_yes);
         }else{
             protect_image.setImageResource(R.mipmap.protect_no);
@@ -128,8 +127,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 
 
     final void showUpdateDialog(String url) {
-        AlertDialog.Builder alertDialog=new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
-        alertDialog
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK)
                 .setTitle("更新提示")
                 .setMessage("检测到新版本是否更新？")
                 .setPositiveButton("更新", new UpdateConfirmListener(this, url))

@@ -122,17 +122,14 @@ public class HttpUtil {
             md5code.append(Integer.toHexString(b & 0xff));
         }
 
-        String finall = md5code.toString().toUpperCase();
-
-        return finall; // 返回UTF-8编码的MD5码，大写
+        return md5code.toString().toUpperCase(); // 返回UTF-8编码的MD5码，大写
     }
 
     public static String getnewtime() {
         //获取系统当前时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String time = formatter.format(curDate);
-        return time;
+        return formatter.format(curDate);
     }
 
     /*获取支付设置*/
@@ -275,11 +272,10 @@ public class HttpUtil {
             public void run() {
                 String timestamp = HttpUtil.getnewtime();
                 String sign = stringToMD5(Sign + timestamp);
-                String category_id = App_Category_id;
                 Map<String, String> map = new HashMap<>();
                 map.put("timestamp", timestamp);
                 map.put("sign", sign);
-                map.put("category_id", category_id);
+                map.put("category_id", App_Category_id);
                 OkHttpUtils.post().url(HttpBanner).params
                         (map).build().execute(new StringCallback() {
 
