@@ -35,7 +35,7 @@ public class LauncherActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launcher);
 		if(NetworkUtil.isNetworkAvailable(this)){
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				int re1 = ContextCompat.checkSelfPermission(this,
 						"android.permission.READ_PHONE_STATE");
 				int re2 = ContextCompat.checkSelfPermission(this,

@@ -2,6 +2,7 @@ package com.fenletix.multiopen;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -125,7 +126,7 @@ public class LoginActivityTest {
         String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
         assertEquals("android.permission.CAMERA", asked[0]);
         if (granted) shadowOf(a.getApplication()).grantPermissions(asked);
-        a.onRequestPermissionsResult(110, asked, new int[]{granted ? 0 : -1});
+        a.onRequestPermissionsResult(110, asked, new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
     @Test

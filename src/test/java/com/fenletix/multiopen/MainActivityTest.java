@@ -1,5 +1,6 @@
 package com.fenletix.multiopen;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -126,7 +127,7 @@ public class MainActivityTest {
                 + ClientIdHolder.clientId, login.intent.getStringExtra("url"));
         // 登录界面带回已支付的订单
         shadow.clearNextStartedActivities();
-        shadow.receiveResult(login.intent, -1, new Intent().putExtra("succeed", 1)
+        shadow.receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("succeed", 1)
                 .putExtra("order_no", server.payOrder(ClientIdHolder.clientId)));
         made(2, "微信|com.tencent.mm.clone2|", activity.wxPath);
         // 已支付的订单由查询得到
