@@ -107,9 +107,9 @@ public class Er_codeActivity extends Activity implements View.OnClickListener{
 		er_code_wb.setWebChromeClient(new QrWebChromeClient(this));
 	}
 	
-	final void showOrhide(boolean s){
-		er_code_wb.setVisibility(s?View.VISIBLE:View.GONE);
-		er_code_lost.setVisibility(s?View.GONE:View.VISIBLE);
+	final void showOrhide(boolean visible){
+		er_code_wb.setVisibility(visible?View.VISIBLE:View.GONE);
+		er_code_lost.setVisibility(visible?View.GONE:View.VISIBLE);
 	}
 	
 	private Bitmap getBitmap(){

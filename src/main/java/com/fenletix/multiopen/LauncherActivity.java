@@ -36,15 +36,15 @@ public class LauncherActivity extends Activity{
 		setContentView(R.layout.activity_launcher);
 		if(NetworkUtil.isNetworkAvailable(this)){
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				int re1 = ContextCompat.checkSelfPermission(this,
+				int phoneState = ContextCompat.checkSelfPermission(this,
 						"android.permission.READ_PHONE_STATE");
-				int re2 = ContextCompat.checkSelfPermission(this,
+				int writeStorage = ContextCompat.checkSelfPermission(this,
 						"android.permission.WRITE_EXTERNAL_STORAGE");
-				int re3 = ContextCompat.checkSelfPermission(this,
+				int readStorage = ContextCompat.checkSelfPermission(this,
 						"android.permission.READ_EXTERNAL_STORAGE");			
-				if (re1 != PackageManager.PERMISSION_GRANTED
-						|| re2 != PackageManager.PERMISSION_GRANTED
-						|| re3 != PackageManager.PERMISSION_GRANTED) {
+				if (phoneState != PackageManager.PERMISSION_GRANTED
+						|| writeStorage != PackageManager.PERMISSION_GRANTED
+						|| readStorage != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(this, new String[] {
 							"android.permission.READ_PHONE_STATE",
 							"android.permission.WRITE_EXTERNAL_STORAGE",

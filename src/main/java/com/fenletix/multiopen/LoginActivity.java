@@ -37,7 +37,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
     private String url="";
     private ImageView login_lost;
 
-    SharedPreferences spAPP;
+    SharedPreferences loginPrefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,8 +205,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
         @JavascriptInterface
         public void Logout(final String clientid, final String fr) {
             // 保存为未登录状态
-            spAPP = getSharedPreferences("Login", MODE_PRIVATE);
-            spAPP.edit()
+            loginPrefs = getSharedPreferences("Login", MODE_PRIVATE);
+            loginPrefs.edit()
                     .putBoolean("loginFlag", false)
                     .apply();
             // 成功退出，返回主页面

@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ClientIdHolder.clientId= DeviceIdUtil.getDeviceId(this);
         findViews();
-        check();
+        checkUpdate();
     }
 
     private void findViews() {
@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         main_ts= findViewById(R.id.main_ts);
     }
 
-    private void check() {
+    private void checkUpdate() {
         new UpdateCheckTask(this).start();
     }
 
@@ -102,28 +102,28 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     public boolean copyWechatDb() {
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String packageName = "/.com.fenletix.multiopen/files";
+        String appDir = "/.com.fenletix.multiopen/files";
 
         //把微信安装包复制为tempfiles/com.tencent.mm/data.db
-        File fromFile = new File(dir, packageName+"/tempfiles/com.tencent.mm");
-        File file = new File(dir, packageName+"/tempfiles/com.tencent.mm/data.db");
+        File tempDir = new File(dir, appDir+"/tempfiles/com.tencent.mm");
+        File file = new File(dir, appDir+"/tempfiles/com.tencent.mm/data.db");
         if (!file.exists()){
-            if (!fromFile.exists()) {
-                fromFile.mkdirs();
+            if (!tempDir.exists()) {
+                tempDir.mkdirs();
             }
 
-            try (FileInputStream fosfrom = new FileInputStream(new File(apkPathString));
-                 FileOutputStream fosto = new FileOutputStream(fromFile + "/data.db")) {
+            try (FileInputStream in = new FileInputStream(new File(apkPathString));
+                 FileOutputStream out = new FileOutputStream(tempDir + "/data.db")) {
 
                 byte bt[] = new byte[1024];
                 int c;
-                if (fosfrom != null)
+                if (in != null)
                 {
-                    while((c = fosfrom.read(bt)) != -1){
-                        fosto.write(bt,0,c);
+                    while((c = in.read(bt)) != -1){
+                        out.write(bt,0,c);
                     }
-                    fosto.close();
-                    fosfrom.close();
+                    out.close();
+                    in.close();
                     return true;
                 }
             } catch (FileNotFoundException e) {
@@ -139,12 +139,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         return true;
     }
 
-    public void startMaking(String data3_result) {
-        new WechatCloneTask(this, data3_result).start();
-        progressDialog();//进度条
+    public void startMaking(String cloneName) {
+        new WechatCloneTask(this, cloneName).start();
+        startProgressTimer();//进度条
     }
 
-    private void progressDialog() {
+    private void startProgressTimer() {
         final Timer timer = new Timer();
         timer.schedule(new ProgressTimerTask(this, timer), 500, 1000);
     }
@@ -177,7 +177,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             } else {
                                 loginPrefs = getSharedPreferences("Login", MODE_PRIVATE);
                                 if (loginPrefs.getBoolean("loginFlag", false)) {
-                                    check2();
+                                    checkPaidOrder();
                                 } else {
                                     Intent intent = new Intent();
                                     intent.setClass(this, LoginActivity.class);
@@ -262,7 +262,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     //微信分身点击事件中，已登录用户的处理
-    private void check2() {
+    private void checkPaidOrder() {
         new LoginCheckTask(this).start();
     }
 

@@ -25,7 +25,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
     private ImageView protect_image;
     private SharedPreferences settingPrefs;
     private boolean isProtect=true;
-    AppUpdater progressDialog;
+    AppUpdater updater;
 
     Handler handler=new SettingHandler(this);//主线程消息处理
 

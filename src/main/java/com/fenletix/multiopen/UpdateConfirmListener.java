@@ -15,7 +15,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.progressDialog = new AppUpdater(activity);
-        activity.progressDialog.download(url, "新版本");
+        activity.updater = new AppUpdater(activity);
+        activity.updater.download(url, "新版本");
     }
 }

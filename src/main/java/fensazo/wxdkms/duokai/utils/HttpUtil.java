@@ -194,10 +194,10 @@ public class HttpUtil {
             public void run() {
                 super.run();
                 ClientInfo clientInfo = new ClientInfo(mContext);
-                String timestaps = getnewtime();
-                String sign = stringToMD5(Sign + timestaps);
+                String timestamp = getnewtime();
+                String sign = stringToMD5(Sign + timestamp);
                 Map<String, String> map = new HashMap<>();
-                map.put("timestamp", timestaps);
+                map.put("timestamp", timestamp);
                 map.put("sign", sign);
                 map.put("client_id", clientInfo.getDeviceId());
                 map.put("DeviceId", clientInfo.getDeviceId());
