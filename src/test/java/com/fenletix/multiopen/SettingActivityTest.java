@@ -58,7 +58,7 @@ public class SettingActivityTest {
             for (boolean now : new boolean[]{!stored, stored}) {
                 click(R.id.ll_setting_protect);
                 assertEquals(now, prefs.getBoolean("protect", !now));
-                ImageView icon = (ImageView) setting.findViewById(R.id.protect_what);
+                ImageView icon = setting.findViewById(R.id.protect_what);
                 assertEquals(now ? R.mipmap.protect_yes : R.mipmap.protect_no,
                         shadowOf(icon.getDrawable()).getCreatedFromResId());
             }
@@ -86,14 +86,14 @@ public class SettingActivityTest {
     @Test
     public void helpAndAboutOpenOnTheirPages() {
         ProblemActivity problem = Robolectric.buildActivity(ProblemActivity.class, click(R.id.ll_setting_problem)).setup().get();
-        WebView web = (WebView) problem.findViewById(R.id.wv_problem);
+        WebView web = problem.findViewById(R.id.wv_problem);
         assertEquals("http://service.example/multiopen/h5/Help.aspx", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, problem.problem_bar.getVisibility());
         assertBackFinishes(problem);
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, click(R.id.ll_setting_about)).setup().get();
-        web = (WebView) about.findViewById(R.id.wv_about);
+        web = about.findViewById(R.id.wv_about);
         assertEquals("http://service.example/multiopen/h5/AboutUs.aspx?v=1.0", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "关于我们");
         assertEquals("关于我们", text(about, R.id.top_title));
