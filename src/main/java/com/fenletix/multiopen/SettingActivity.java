@@ -67,7 +67,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
         int id = view.getId();
         if (id == R.id.btn_top || id == R.id.ll_setting_protect || id == R.id.ll_setting_manager
                 || NetworkUtil.isNetworkAvailable(this)) {
-            switch (view.getId()) {
+            switch (id) {
                 case R.id.btn_top:
                     finish();
                     break;
