@@ -122,8 +122,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     while((c = in.read(bt)) != -1){
                         out.write(bt,0,c);
                     }
-                    out.close();
-                    in.close();
                     return true;
                 }
             } catch (FileNotFoundException e) {
